@@ -85,12 +85,13 @@ public class ListActivity extends AppCompatActivity {
             // passed on as "lg".
             lang = bundle.getString("lang");
             title.setText("Select Quotes");
+            if ("hindi".equals(lang)) h_btn.performClick();
         }
         rl_back.setOnClickListener(view -> onBackPressed());
 
 
-        // The position passed on is the raw row index. Row 2, the ad slot, is clickable too.
-        lv_sms.setOnItemClickListener((adapterView, view, i, l) -> startActivity(new Intent(ListActivity.this,ViewActivity.class).putExtra("lg",lang).putExtra("pos",i)));
+        // The position passed on is the raw row index. Row 2, the ad slot, opens nothing.
+        lv_sms.setOnItemClickListener((adapterView, view, i, l) -> { if (i != 2) startActivity(new Intent(ListActivity.this,ViewActivity.class).putExtra("lg",lang).putExtra("pos",i)); });
     }
 
     public void getEnglishMeg()

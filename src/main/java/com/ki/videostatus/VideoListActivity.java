@@ -55,8 +55,8 @@ public class VideoListActivity extends AppCompatActivity {
     LinearLayout mAdView;
     /**
      * Static, so the list outlives this activity and is shared by every instance in the process.
-     * The list adapter reads it through its own reference, and the clear in getvdo updates that
-     * same list.
+     * The list adapter reads it through its own reference; getvdo replaces it only once a response
+     * has been read in full.
      */
     public static ArrayList<model> arrayVideo = new ArrayList<>();
 
@@ -128,7 +128,7 @@ public class VideoListActivity extends AppCompatActivity {
                 MyProgressDialog.dismiss();
                 if (response.isSuccessful()) {
                     try {
-                        arrayVideo.clear();
+                        ArrayList<model> records = new ArrayList<>();
                         // The body is turned back into JSON text so org.json can read it. A
                         // missing "Record", videoname, videourl or imageurl throws and ends up in
                         // the toast.
@@ -142,14 +142,15 @@ public class VideoListActivity extends AppCompatActivity {
                             vdomodel.setUrl(obj.getString("videourl"));
                             vdomodel.setImage(obj.getString("imageurl"));
                             vdomodel.setIscurrentclick(false);
-                            arrayVideo.add(vdomodel);
+                            records.add(vdomodel);
                             // Inserts an empty item after the first record to hold the ad slot the
                             // adapter shows at position 1. Records A, B, C become [A, empty, B,
                             // C].
                             if (i == 0) {
-                                arrayVideo.add(new model());
+                                records.add(new model());
                             }
                         }
+                        arrayVideo = records;
                         // The cached copy keeps the placeholder, so a restored list has the same
                         // layout.
                         String json = new Gson().toJson(arrayVideo);
@@ -159,12 +160,15 @@ public class VideoListActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         Toast.makeText(VideoListActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    Toast.makeText(VideoListActivity.this, response.code() + " " + response.message(), Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call call, Throwable t) {
                 MyProgressDialog.dismiss();
+                Toast.makeText(VideoListActivity.this, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }

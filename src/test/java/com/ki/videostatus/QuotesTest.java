@@ -131,6 +131,17 @@ public class QuotesTest {
     }
 
     @Test
+    public void hindiExtraOpensTheHindiList() {
+        Intent intent = new Intent().putExtra("lang", "hindi");
+        ListActivity activity = Robolectric.buildActivity(ListActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(R.id.lv_smslist);
+        assertEquals(26, list.getAdapter().getCount());
+        assertTab(activity.findViewById(R.id.h_btn), R.drawable.btntab, Color.WHITE);
+        list.performItemClick(null, 3, 3);
+        assertEquals("hindi", shadowOf(activity).getNextStartedActivity().getStringExtra("lg"));
+    }
+
+    @Test
     public void listHeightAndEmptyAdapter() {
         ListActivity activity = openList();
         ListView list = new ListView(activity);

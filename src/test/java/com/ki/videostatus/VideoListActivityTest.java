@@ -220,6 +220,19 @@ public class VideoListActivityTest {
     }
 
     @Test
+    public void refreshThatFailsToParseKeepsTheCachedRows() throws Exception {
+        release.countDown();
+        videos = new MockResponse().setBody("{\"Record\":[{\"videoname\":\"A\"}]}");
+        VideoListActivity.arrayVideo.add(new model());
+        VideoListActivity.arrayVideo.get(0).setTitle("Cached");
+        VideoListActivity activity = Robolectric.setupActivity(VideoListActivity.class);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(1, VideoListActivity.arrayVideo.size());
+        assertEquals(1, rowCount(activity));
+        assertEquals("Cached", title(activity, 0));
+    }
+
+    @Test
     public void tapsOpenTheVideoWithAnInterstitialEveryThirdTap() throws Exception {
         release.countDown();
         VideoListActivity activity = Robolectric.setupActivity(VideoListActivity.class);
