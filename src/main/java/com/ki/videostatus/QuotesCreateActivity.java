@@ -132,11 +132,7 @@ public class QuotesCreateActivity extends AppCompatActivity {
                                 intent.putExtra("quotes", "If you don’t like something, change it. If you can’t change it, change your attitude. Don’t complain.");
                                 startActivity(intent);
                             } catch (Exception e) {
-                                try {
-                                    e.printStackTrace();
-                                } catch (Exception ex) {
-                                    ex.printStackTrace();
-                                }
+                                e.printStackTrace();
                             }
                         }
                     });
