@@ -62,8 +62,8 @@ public class ListActivity extends AppCompatActivity {
 
             e_btn.setBackgroundResource(R.drawable.btntab);
             h_btn.setBackgroundResource(R.drawable.btntaboff);
-            e_btn.setTextColor(Color.parseColor("#FFFFFF"));
-            h_btn.setTextColor(Color.parseColor("#000000"));
+            e_btn.setTextColor(Color.WHITE);
+            h_btn.setTextColor(Color.BLACK);
             getEnglishMeg();
             // The same list object has just been refilled, and setting a fresh adapter redraws
             // every row from its new contents.
@@ -73,8 +73,8 @@ public class ListActivity extends AppCompatActivity {
             lang="hindi";
             e_btn.setBackgroundResource(R.drawable.btntaboff);
             h_btn.setBackgroundResource(R.drawable.btntab);
-            h_btn.setTextColor(Color.parseColor("#FFFFFF"));
-            e_btn.setTextColor(Color.parseColor("#000000"));
+            h_btn.setTextColor(Color.WHITE);
+            e_btn.setTextColor(Color.BLACK);
             getHindiMeg();
             lv_sms.setAdapter(new CustomAdapterRules( ListActivity.this,al_sms_test));
 
@@ -432,7 +432,7 @@ public class ListActivity extends AppCompatActivity {
                 holder = new ViewHolder();
                 // Only the message text, the frame and the card are looked up. The other holder
                 // fields stay null.
-                holder.txt_msg = (TextView) vi.findViewById(R.id.tv_smstxt);
+                holder.txt_msg = vi.findViewById(R.id.tv_smstxt);
                 holder.framelayout = vi.findViewById(R.id.framelayout);
                 holder.cardMain = vi.findViewById(R.id.cardMain);
                 /************  Set holder with LayoutInflater ************/
