@@ -84,8 +84,7 @@ public class QuotesCreateActivity extends AppCompatActivity {
         @Override
         public ReyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = layoutInflater.inflate(R.layout.listitem_catimg, parent, false);
-            ReyclerViewHolder holder = new ReyclerViewHolder(view);
-            return holder;
+            return new ReyclerViewHolder(view);
         }
 
         //binding data to the inflated view

@@ -206,8 +206,7 @@ public class VideoListActivity extends AppCompatActivity {
             View itemView = LayoutInflater.
                     from(parent.getContext()).
                     inflate(R.layout.list_video, parent, false);
-            RecyclerAdapter.MyViewHolder vh = new RecyclerAdapter.MyViewHolder(itemView);
-            return vh;
+            return new RecyclerAdapter.MyViewHolder(itemView);
         }
 
         @Override
